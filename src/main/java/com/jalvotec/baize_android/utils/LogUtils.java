@@ -44,23 +44,19 @@ public class LogUtils {
 	public static StackTraceElement getStackTraceElement() {
 		// Index 0 is this method, where the Exception is created, so index 1 is its caller;
 		// wrapping this call in another helper shifts the result by one frame.
-		StackTraceElement traceElement = ((new Exception()).getStackTrace())[1];
-		return traceElement;
+		return new Exception().getStackTrace()[1];
 	}
 	
 	public static String _FILE_() {
-		StackTraceElement traceElement = ((new Exception()).getStackTrace())[1];
-		return traceElement.getFileName();
+		return new Exception().getStackTrace()[1].getFileName();
 	}
 
 	public static String _FUNC_() {
-		StackTraceElement traceElement = ((new Exception()).getStackTrace())[1];
-		return traceElement.getMethodName();
+		return new Exception().getStackTrace()[1].getMethodName();
 	}
 	
 	public static int _LINE_() {
-		StackTraceElement traceElement = ((new Exception()).getStackTrace())[1];
-		return traceElement.getLineNumber();
+		return new Exception().getStackTrace()[1].getLineNumber();
 	}
 	
 	public static String _TIME_() {
@@ -248,8 +244,7 @@ public class LogUtils {
 	
 	public static String getStackTraceString(Throwable tr) {
 		// Prefixes a newline and Build.DISPLAY, so each trace carries the device build string.
-		String msg = "\n" + Build.DISPLAY + ", " + Log.getStackTraceString(tr);
-		return msg;
+		return "\n" + Build.DISPLAY + ", " + Log.getStackTraceString(tr);
 	}
 
 	
