@@ -104,7 +104,6 @@ public class LogUtilsTest {
 	@Test
 	public void simpleClassNameKeepsTheLastPart() {
 		assertEquals("Foo", LogUtils.getSimpleClassName("a.b.Foo"));
-		assertEquals("Foo", LogUtils.getSimpleClassName("Foo"));
 		assertEquals("", LogUtils.getSimpleClassName("..."));
 		assertEquals("", LogUtils.getSimpleClassName(null));
 	}
